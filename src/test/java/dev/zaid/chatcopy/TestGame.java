@@ -27,7 +27,8 @@ final class TestGame {
     }
 
     static void move(double x, double y) {
-        MINECRAFT.mouseHandler.setPos(x * 2, y * 2);
+        int scale = MINECRAFT.getWindow().getGuiScale();
+        MINECRAFT.mouseHandler.setPos(x * scale, y * scale);
     }
 
     static boolean click(ChatScreen screen, double x, double y) {

@@ -63,7 +63,8 @@ public class Minecraft {
         GuiGraphicsExtractor graphics = new GuiGraphicsExtractor(window.getGuiScaledWidth(), window.getGuiScaledHeight());
         HudElementRegistry.extractRenderState(graphics, DeltaTracker.ONE);
         if (gui.screen != null) {
-            gui.screen.extractRenderState(graphics, (int) (mouseHandler.xpos / 2), (int) (mouseHandler.ypos / 2), 0.0F);
+            gui.screen.extractRenderState(graphics, (int) (mouseHandler.xpos / window.getGuiScale()),
+                    (int) (mouseHandler.ypos / window.getGuiScale()), 0.0F);
         }
         return graphics;
     }
@@ -135,12 +136,16 @@ public class Minecraft {
             return 480;
         }
 
+        public int getGuiScale() {
+            return 2;
+        }
+
         public int getGuiScaledWidth() {
-            return getWidth() / 2;
+            return getWidth() / getGuiScale();
         }
 
         public int getGuiScaledHeight() {
-            return getHeight() / 2;
+            return getHeight() / getGuiScale();
         }
     }
 }

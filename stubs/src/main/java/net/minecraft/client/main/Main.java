@@ -78,6 +78,7 @@ public final class Main {
 
     /** Moves the mouse to a place given in GUI pixels; the mouse handler keeps window pixels. */
     private static void move(Minecraft minecraft, String[] numbers) {
-        minecraft.mouseHandler.setPos(Double.parseDouble(numbers[0]) * 2, Double.parseDouble(numbers[1]) * 2);
+        int scale = minecraft.getWindow().getGuiScale();
+        minecraft.mouseHandler.setPos(Double.parseDouble(numbers[0]) * scale, Double.parseDouble(numbers[1]) * scale);
     }
 }
