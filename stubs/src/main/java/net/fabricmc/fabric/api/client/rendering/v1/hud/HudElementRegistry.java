@@ -9,29 +9,32 @@ import net.minecraft.client.gui.GuiGraphicsExtractor;
 import net.minecraft.resources.Identifier;
 
 public final class HudElementRegistry {
-    private static final List<Identifier> LAYERS = new ArrayList<>(List.of(VanillaHudElements.TITLE_AND_SUBTITLE));
-    private static final List<HudElement> ELEMENTS = new ArrayList<>(List.<HudElement>of((graphics, deltaTracker) -> { }));
+    private static final List<Layer> LAYERS = new ArrayList<>(
+            List.of(new Layer(VanillaHudElements.TITLE_AND_SUBTITLE, (graphics, deltaTracker) -> { })));
 
     private HudElementRegistry() {
     }
 
     public static void attachElementAfter(Identifier after, Identifier id, HudElement element) {
-        int index = LAYERS.indexOf(after);
-        if (index < 0 || LAYERS.contains(id)) {
+        List<Identifier> ids = layers();
+        int index = ids.indexOf(after);
+        if (index < 0 || ids.contains(id)) {
             throw new IllegalArgumentException("Cannot attach " + id + " after " + after);
         }
-        LAYERS.add(index + 1, id);
-        ELEMENTS.add(index + 1, element);
+        LAYERS.add(index + 1, new Layer(id, element));
     }
 
     /** The layer identifiers in drawing order. */
     public static List<Identifier> layers() {
-        return List.copyOf(LAYERS);
+        return LAYERS.stream().map(Layer::id).toList();
     }
 
     public static void extractRenderState(GuiGraphicsExtractor graphics, DeltaTracker deltaTracker) {
-        for (HudElement element : ELEMENTS) {
-            element.extractRenderState(graphics, deltaTracker);
+        for (Layer layer : LAYERS) {
+            layer.element().extractRenderState(graphics, deltaTracker);
         }
+    }
+
+    private record Layer(Identifier id, HudElement element) {
     }
 }
