@@ -33,8 +33,8 @@ public final class ChatHitTest {
         ChatComponentAccessor access = (ChatComponentAccessor) minecraft.gui.hud.getChat();
         double scale = access.chatcopy$invokeGetScale();
         // Glyph widths are in unscaled chat units, so the mouse x is divided by the chat scale
-        // first.
-        float targetX = (float) (mouseX / scale);
+        // first, less the 4-unit margin the chat text is drawn in from.
+        float targetX = (float) (mouseX / scale - 4.0);
         // Single-element arrays let the lambda update the running x and the result.
         float[] cursor = {0.0F};
         CoordinateLinks.CopyTarget[] target = {null};

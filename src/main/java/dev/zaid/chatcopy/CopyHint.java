@@ -66,7 +66,7 @@ public final class CopyHint {
         // Coordinate hints sit 12 pixels higher.
         int rise = elevatedCoordinates ? COORDINATES_RISE : NORMAL_RISE;
         int y = clamp((int) mouseY - HEIGHT - rise, 3, graphics.guiHeight() - HEIGHT - 3);
-        int alpha = 255;
+        int alpha = Math.round(visibility * 255.0F);
         // Follows the smoothed cursor 9 pixels to the right and stays 3 pixels inside the screen
         // edges.
         x = clamp(Math.round(smoothMouseX) + 9, 3, graphics.guiWidth() - totalWidth - 3);
@@ -89,9 +89,9 @@ public final class CopyHint {
     private static void drawKey(GuiGraphicsExtractor graphics, Minecraft minecraft, String label, int x, int y,
             int width, int alpha, int textOffsetX, int textOffsetY) {
         // Translucent backdrop that extends slightly beyond the key box on every side.
-        graphics.fill(x - 2, y - 1, x + width + 3, y + HEIGHT + 4, 0xA0000000);
-        graphics.fill(x, y, x + width, y + HEIGHT, 0xFF101318);
-        graphics.outline(x, y, width, HEIGHT, 0xFF8B929B);
+        graphics.fill(x - 2, y - 1, x + width + 3, y + HEIGHT + 4, withAlpha(0x000000, alpha * 0xA0 / 255));
+        graphics.fill(x, y, x + width, y + HEIGHT, withAlpha(0x101318, alpha));
+        graphics.outline(x, y, width, HEIGHT, withAlpha(0x8B929B, alpha));
         int textX = x + (width - minecraft.font.width(label)) / 2 + textOffsetX;
         graphics.text(minecraft.font, label, textX, y + 2 + textOffsetY, withAlpha(0xF1F3F5, alpha), false);
     }

@@ -64,7 +64,7 @@ class FormattingTest {
         screen.input().insertText("Hello §2");
         assertTrue(TestGame.key(screen, InputConstants.KEY_NUMPADENTER));
         assertEquals("", screen.input().getValue());
-        assertTrue(TestGame.frame().contains("text \"Hello §2\" at 0,192"));
+        assertTrue(TestGame.frame().contains("text \"Hello §2\" at 4,192"));
     }
 
     @Test

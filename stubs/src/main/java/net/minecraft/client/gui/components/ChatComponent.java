@@ -1,5 +1,5 @@
-// Stand-in for the game's chat: one line a message, newest first, 10 lines a page, bottom edge 40 GUI
-// pixels above the screen's bottom.
+// Stand-in for the game's chat: one line a message, newest first, 10 lines a page, drawn 4 chat units in
+// from the left, bottom edge 40 GUI pixels above the screen's bottom.
 package net.minecraft.client.gui.components;
 
 import java.util.ArrayList;
@@ -41,7 +41,7 @@ public class ChatComponent {
         int bottom = graphics.guiHeight() - 40;
         for (int row = 0; row < getLinesPerPage() && row + chatScrollbarPos < trimmedMessages.size(); row++) {
             GuiMessage.Line line = trimmedMessages.get(row + chatScrollbarPos);
-            graphics.text(Minecraft.getInstance().font, line.parent().content(), 0,
+            graphics.text(Minecraft.getInstance().font, line.parent().content(), 4,
                     bottom - (row + 1) * getLineHeight() + 1, 0xFFFFFFFF, true);
         }
     }
