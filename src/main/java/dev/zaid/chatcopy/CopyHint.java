@@ -62,18 +62,16 @@ public final class CopyHint {
 
         // Alt key, a 9-pixel gap for the plus, then the LMB key: 23 + 1 + 9 + 26 - 1 = 58 wide.
         int totalWidth = hoveringSpecial ? COORDINATES_WIDTH : ALT_WIDTH + 1 + 9 + LMB_WIDTH - 1;
-        int x = clamp((int) mouseX + 9, 3, graphics.guiWidth() - totalWidth - 3);
         // Coordinate hints sit 12 pixels higher.
         int rise = elevatedCoordinates ? COORDINATES_RISE : NORMAL_RISE;
-        int y = clamp((int) mouseY - HEIGHT - rise, 3, graphics.guiHeight() - HEIGHT - 3);
         int alpha = Math.round(visibility * 255.0F);
         // Follows the smoothed cursor 9 pixels to the right and stays 3 pixels inside the screen
         // edges.
-        x = clamp(Math.round(smoothMouseX) + 9, 3, graphics.guiWidth() - totalWidth - 3);
+        int x = clamp(Math.round(smoothMouseX) + 9, 3, graphics.guiWidth() - totalWidth - 3);
         if (elevatedCoordinates) {
             x = clamp(x - 3, 3, graphics.guiWidth() - totalWidth - 3);
         }
-        y = clamp(Math.round(smoothMouseY) - HEIGHT - rise, 3, graphics.guiHeight() - HEIGHT - 3);
+        int y = clamp(Math.round(smoothMouseY) - HEIGHT - rise, 3, graphics.guiHeight() - HEIGHT - 3);
         if (hoveringSpecial) {
             drawKey(graphics, minecraft, copyTarget.type().hint(), x, y, COORDINATES_WIDTH, alpha, 0, 1);
             return;
