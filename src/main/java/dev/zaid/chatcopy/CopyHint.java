@@ -12,7 +12,7 @@ public final class CopyHint {
     private static final int HEIGHT = 13;
     private static final int ALT_WIDTH = 23;
     private static final int LMB_WIDTH = 26;
-    private static final int COORDINATES_WIDTH = 94;
+    private static final int COPY_TARGET_WIDTH = 94;
     private static final int NORMAL_RISE = HEIGHT;
     private static final int COORDINATES_RISE = HEIGHT + 12;
     private static float visibility;
@@ -61,7 +61,7 @@ public final class CopyHint {
         }
 
         // Alt key, a 9-pixel gap for the plus, then the LMB key: 23 + 1 + 9 + 26 - 1 = 58 wide.
-        int totalWidth = hoveringSpecial ? COORDINATES_WIDTH : ALT_WIDTH + 1 + 9 + LMB_WIDTH - 1;
+        int totalWidth = hoveringSpecial ? COPY_TARGET_WIDTH : ALT_WIDTH + 1 + 9 + LMB_WIDTH - 1;
         // Coordinate hints sit 12 pixels higher.
         int rise = elevatedCoordinates ? COORDINATES_RISE : NORMAL_RISE;
         int alpha = Math.round(visibility * 255.0F);
@@ -73,7 +73,7 @@ public final class CopyHint {
         }
         int y = clamp(Math.round(smoothMouseY) - HEIGHT - rise, 3, graphics.guiHeight() - HEIGHT - 3);
         if (hoveringSpecial) {
-            drawKey(graphics, minecraft, copyTarget.type().hint(), x, y, COORDINATES_WIDTH, alpha, 0, 1);
+            drawKey(graphics, minecraft, copyTarget.type().hint(), x, y, COPY_TARGET_WIDTH, alpha, 0, 1);
             return;
         }
 
