@@ -23,7 +23,8 @@ public class ChatScreen {
         Minecraft minecraft = Minecraft.getInstance();
         minecraft.gui.hud.getChat().extractRenderState(graphics);
         if (!input.getValue().isEmpty()) {
-            graphics.text(minecraft.font, input.getValue(), 4, graphics.guiHeight() - 12, 0xFFE0E0E0, true);
+            graphics.text(minecraft.font, input.getValue(), input.getScreenX(0), graphics.guiHeight() - 12,
+                    0xFFE0E0E0, true);
         }
     }
 
